@@ -12,8 +12,8 @@ import net.minecraft.world.phys.Vec3;
 public class CameraAnimationUtils {
 
     /**
-     * Fills only a missing rotation or position, and only from frames strictly earlier than this
-     * keyframe. A frame at the same time never donates. The keyframe passed in is changed in place
+     * Fills only a missing rotation or position, and only from the latest frame strictly earlier
+     * than this keyframe that has one. A frame at the same time never donates. The keyframe passed in is changed in place
      * and returned.
      */
     public static AnimationData.Keyframe KeyframeFix(AnimationData.Keyframe keyframe, AnimationData.BoneAnimation bone) {
@@ -33,6 +33,7 @@ public class CameraAnimationUtils {
             for (AnimationData.Keyframe  frame: keyframes) {
                 if (frame.getRotation() != null && frame.getTime() < time) {
                     keyframe.setRotation(frame.getRotation());
+                    break;
                 }
             }
         }
@@ -40,6 +41,7 @@ public class CameraAnimationUtils {
             for (AnimationData.Keyframe  frame: keyframes) {
                 if (frame.getPosition() != null && frame.getTime() < time) {
                     keyframe.setPosition(frame.getPosition());
+                    break;
                 }
             }
         }

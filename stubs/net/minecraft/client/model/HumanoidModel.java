@@ -1,0 +1,7 @@
+// Stand-in for the game's HumanoidModel.
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> extends Model {
+}
