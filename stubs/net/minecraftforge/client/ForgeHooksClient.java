@@ -1,10 +1,8 @@
 // Stand-in for Forge's ForgeHooksClient.
 package net.minecraftforge.client;
 
-import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.Model;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.client.model.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 
 public class ForgeHooksClient {

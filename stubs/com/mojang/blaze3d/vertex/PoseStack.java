@@ -1,11 +1,8 @@
 // Stand-in for the game's PoseStack: keeps its depth and the moves, scales and turns since the last push.
 package com.mojang.blaze3d.vertex;
 
-import com.mojang.math.Matrix3f;
-import com.mojang.math.Matrix4f;
-import com.mojang.math.Quaternion;
-import java.util.ArrayList;
-import java.util.List;
+import com.mojang.math.*;
+import java.util.*;
 import net.minecraft.world.phys.Vec3;
 
 public class PoseStack {

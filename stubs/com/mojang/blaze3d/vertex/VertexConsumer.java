@@ -1,10 +1,8 @@
 // Stand-in for the game's VertexConsumer: keeps the vertices.
 package com.mojang.blaze3d.vertex;
 
-import com.mojang.math.Matrix3f;
-import com.mojang.math.Matrix4f;
-import java.util.ArrayList;
-import java.util.List;
+import com.mojang.math.*;
+import java.util.*;
 
 public class VertexConsumer {
     public final List<float[]> vertices = new ArrayList<>();

@@ -2,8 +2,7 @@
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class MultiBufferSource {
     private final Map<RenderType, VertexConsumer> buffers = new HashMap<>();

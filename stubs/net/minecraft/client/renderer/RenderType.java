@@ -1,8 +1,7 @@
 // Stand-in for the game's RenderType.
 package net.minecraft.client.renderer;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {

@@ -1,8 +1,7 @@
 // Stand-in for the game's LivingEntity.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 

@@ -1,21 +1,20 @@
-// Stand-in for Forge's EntityViewRenderEvent.
+// Stand-in for Forge's EntityViewRenderEvent: the game applies the turn set here.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.Camera;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityViewRenderEvent extends Event {
-    private final Camera camera;
-    public EntityViewRenderEvent(Camera camera) { this.camera = camera; }
-    public Camera getCamera() { return camera; }
     public static class CameraSetup extends EntityViewRenderEvent {
+        private final Camera camera;
         private float yaw, pitch, roll;
         public CameraSetup(Camera camera, float yaw, float pitch, float roll) {
-            super(camera);
+            this.camera = camera;
             this.yaw = yaw;
             this.pitch = pitch;
             this.roll = roll;
         }
+        public Camera getCamera() { return camera; }
         public float getYaw() { return yaw; }
         public void setYaw(float yaw) { this.yaw = yaw; }
         public float getPitch() { return pitch; }

@@ -1,8 +1,7 @@
 // Stand-in for Forge's event bus: calls the @SubscribeEvent methods that take the posted event.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
+import java.lang.reflect.*;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

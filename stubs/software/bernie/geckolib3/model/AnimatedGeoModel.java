@@ -1,20 +1,14 @@
 // Stand-in for GeckoLib's AnimatedGeoModel: reads the bone names of a geo model file.
 package software.bernie.geckolib3.model;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import com.google.gson.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib3.core.IAnimatable;
-import software.bernie.geckolib3.geo.render.built.GeoBone;
-import software.bernie.geckolib3.geo.render.built.GeoModel;
+import software.bernie.geckolib3.geo.render.built.*;
 
 public abstract class AnimatedGeoModel<T extends IAnimatable> {
     private final Map<ResourceLocation, GeoModel> models = new HashMap<>();

@@ -2,8 +2,7 @@ package api.ankrya.hero_core_api;
 
 import api.ankrya.hero_core_api.entity.ObjEntity;
 import api.ankrya.hero_core_api.entity.renderer.obj.ObjEntityRenderer;
-import api.ankrya.hero_core_api.event.CameraSetupEvent;
-import api.ankrya.hero_core_api.event.RenderRiderHandEvent;
+import api.ankrya.hero_core_api.event.*;
 import api.ankrya.hero_core_api.init.SourceEntities;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -11,28 +10,20 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 import java.util.function.Consumer;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.HumanoidArm;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.IItemRenderProperties;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.EntityViewRenderEvent;
-import net.minecraftforge.client.event.RenderArmEvent;
-import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -44,15 +35,14 @@ import software.bernie.geckolib3.model.AnimatedGeoModel;
 import software.bernie.geckolib3.renderers.geo.GeoArmorRenderer;
 
 /**
- * Does Forge's and the game's part on the stand-ins in stubs/: starts the mod, fires each job's
- * events once and prints what came back. The armour item, its renderer and the files under
+ * Does Forge's and the game's part on the stand-ins in stubs/. The armour and the files under
  * assets/example_mod are what another mod hands this one.
  */
 public class Example {
     public static final Level LEVEL = new Level();
     private static boolean started;
 
-    /** Creates the game and starts the mod as Forge does, once; returns the local player. */
+    // Creates the game and starts the mod as Forge does, once.
     public static LocalPlayer start() {
         if (!started) {
             started = true;
@@ -69,14 +59,13 @@ public class Example {
         return Minecraft.m_91087_().f_91074_;
     }
 
-    /** A stack of animated chest armour, its item registered under the id as another mod's would be. */
     public static ItemStack armour(String id) {
         Suit suit = new Suit();
         ForgeRegistries.ITEMS.register(new ResourceLocation(id), suit);
         return new ItemStack(suit);
     }
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static void main(String[] args) {
         LocalPlayer player = start();
         MultiBufferSource buffers = Minecraft.m_91087_().m_91269_().m_110104_();
@@ -110,12 +99,11 @@ public class Example {
         entity.m_7380_(tag);
         ObjEntity loaded = new ObjEntity(SourceEntities.OBJ_ENTITY.get(), LEVEL);
         loaded.m_7378_(tag);
-        ((EntityRenderer<ObjEntity>) Minecraft.m_91087_().m_91290_().m_114382_(loaded)).m_7392_(loaded, 0, 0, new PoseStack(), buffers, 0);
+        ((EntityRenderer) Minecraft.m_91087_().m_91290_().m_114382_(loaded)).m_7392_(loaded, 0, 0, new PoseStack(), buffers, 0);
         int vertices = buffers.m_6299_(RenderType.m_110473_(new ResourceLocation(loaded.getOBJTexture()))).vertices.size();
         System.out.println("obj entity: removed after " + ticks + " ticks; " + loaded.getOBJModel() + " drawn, " + vertices + " vertices");
     }
 
-    /** Animated chest armour, whose client properties give its GeckoLib renderer. */
     public static class Suit extends ArmorItem implements IAnimatable {
         public final SuitRenderer renderer = new SuitRenderer();
 

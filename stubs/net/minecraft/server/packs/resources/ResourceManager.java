@@ -1,9 +1,7 @@
 // Stand-in for the game's ResourceManager: reads assets/<namespace>/<path> from the class path.
 package net.minecraft.server.packs.resources;
 
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class ResourceManager {

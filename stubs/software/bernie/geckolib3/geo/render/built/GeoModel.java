@@ -1,9 +1,7 @@
 // Stand-in for GeckoLib's GeoModel.
 package software.bernie.geckolib3.geo.render.built;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 public class GeoModel {
     public final List<GeoBone> topLevelBones = new ArrayList<>();
