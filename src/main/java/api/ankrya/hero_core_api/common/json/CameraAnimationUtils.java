@@ -13,8 +13,8 @@ public class CameraAnimationUtils {
 
     /**
      * Fills only a missing rotation or position, and only from the latest frame strictly earlier
-     * than this keyframe that has one. A frame at the same time never donates. The keyframe passed in is changed in place
-     * and returned.
+     * than this keyframe that has one. A frame at the same time never donates. The keyframe
+     * passed in is changed in place and returned.
      */
     public static AnimationData.Keyframe KeyframeFix(AnimationData.Keyframe keyframe, AnimationData.BoneAnimation bone) {
         List<AnimationData.Keyframe> firstKeyframes  = bone.getKeyframes();
