@@ -81,6 +81,8 @@ class CameraAnimationTest {
         // The same turn at both ends comes back as it went in.
         Transform turn = at(new BoneAnimation(List.of(new Keyframe(0, t(10, 20, 30), null), new Keyframe(10, t(10, 20, 30), null))), 5, Slerp).getRotation();
         assertArrayEquals(new float[]{10, 20, 30}, new float[]{turn.getX(), turn.getY(), turn.getZ()}, 1e-3f);
+        // 0 to 270 degrees takes the short way, through -45.
+        assertEquals(-45, at(new BoneAnimation(List.of(new Keyframe(0, t(0, 0, 0), null), new Keyframe(10, t(270, 0, 0), null))), 5, Slerp).getRotation().getX(), 1e-3);
     }
 
     @Test

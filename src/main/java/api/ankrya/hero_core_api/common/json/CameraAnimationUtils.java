@@ -254,6 +254,11 @@ public class CameraAnimationUtils {
         // This is the 4D dot product of the two quaternions, which equals the cosine of half the
         // angle between them.
         float cosHalfTheta = q1.m_80140_() * q2.m_80140_() + q1.m_80150_() * q2.m_80150_() + q1.m_80153_() * q2.m_80153_() + q1.m_80156_() * q2.m_80156_();
+        // -q2 is the same turn as q2; a negative dot product means the short arc goes to -q2.
+        if (cosHalfTheta < 0) {
+            q2 = new Quaternion(-q2.m_80140_(), -q2.m_80150_(), -q2.m_80153_(), -q2.m_80156_());
+            cosHalfTheta = -cosHalfTheta;
+        }
         // Besides catching identical inputs, this keeps acos below in its domain. Float rounding
         // can push the dot product slightly past ±1, and acos would then return NaN.
         if (Math.abs(cosHalfTheta) >= 1.0f) {
