@@ -10,6 +10,7 @@ public class ItemStack {
     public ItemStack(Item item) { this.item = item; }
     public Item m_41720_() { return item; }
     public boolean m_41619_() { return item == null; }
+    public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;

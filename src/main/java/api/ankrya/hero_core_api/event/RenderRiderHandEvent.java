@@ -226,7 +226,7 @@ public class RenderRiderHandEvent {
 
     public static boolean isAbleItem(ItemStack chest) {
         // A stack whose tag has renderArmUse set true is skipped as well.
-        return !chest.m_41784_().m_128471_("renderArmUse") && !ModItem.contains(itemFromId(chest)) && !ModID.contains(itemFromMod(chest));
+        return !(chest.m_41783_() != null && chest.m_41783_().m_128471_("renderArmUse")) && !ModItem.contains(itemFromId(chest)) && !ModID.contains(itemFromMod(chest));
     }
 
     private static String itemFromMod(ItemStack stack) {
