@@ -52,8 +52,8 @@ public class ObjEntity extends DemoEntity {
     public void m_7380_(CompoundTag compound) {
         super.m_7380_(compound);
         // These tag names must match the ones read back in m_7378_.
-        compound.m_128359_("obj_model", (String) this.f_19804_.m_135370_(OBJ_MODEL));
-        compound.m_128359_("obj_texture", (String) this.f_19804_.m_135370_(OBJ_TEXTURE));
+        compound.m_128359_("obj_model", this.f_19804_.m_135370_(OBJ_MODEL));
+        compound.m_128359_("obj_texture", this.f_19804_.m_135370_(OBJ_TEXTURE));
     }
 
     @Override

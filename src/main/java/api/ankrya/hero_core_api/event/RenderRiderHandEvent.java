@@ -24,7 +24,6 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -139,7 +138,7 @@ public class RenderRiderHandEvent {
                 armizedItemSheetModel.getBone(geoArmorRender.leftArmBone).get().setRotationZ(0.0F);
 
                 // White passes 1.0 for each colour channel.
-                geoArmorRender.render(armizedItemSheetModel, animatable, 0f, renderType, poseStack, m.m_91269_().m_110104_(), buffer, packedLight, OverlayTexture.f_118083_, (float) renderColor.getRed() / 255f, (float) renderColor.getGreen() / 255f, (float) renderColor.getBlue() / 255f, (float) renderColor.getAlpha() / 255);
+                geoArmorRender.render(armizedItemSheetModel, animatable, 0f, renderType, poseStack, m.m_91269_().m_110104_(), buffer, packedLight, OverlayTexture.f_118083_, renderColor.getRed() / 255f, renderColor.getGreen() / 255f, renderColor.getBlue() / 255f, (float) renderColor.getAlpha() / 255);
                 geoArmorRender.setCurrentModelRenderCycle(EModelRenderCycle.REPEATED);
 
                 // The vanilla arm is cancelled only when the armour arm was actually drawn.
@@ -160,7 +159,6 @@ public class RenderRiderHandEvent {
         LocalPlayer player = minecraft.f_91074_;
         PoseStack poseStack = event.getPoseStack();
         int packedLight = event.getPackedLight();
-        event.getPartialTicks();
         float equipProgress = event.getEquipProgress();
         float swingProgress = event.getSwingProgress();
         ItemStack stack = event.getItemStack();

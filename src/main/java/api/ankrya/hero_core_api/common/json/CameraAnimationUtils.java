@@ -17,10 +17,9 @@ public class CameraAnimationUtils {
      * passed in is changed in place and returned.
      */
     public static AnimationData.Keyframe KeyframeFix(AnimationData.Keyframe keyframe, AnimationData.BoneAnimation bone) {
-        List<AnimationData.Keyframe> firstKeyframes  = bone.getKeyframes();
         // The sorted list holds the same Keyframe objects as the bone's list, so setting fields
         // here writes into the bone's stored frames. Those writes persist for later calls.
-        List<AnimationData.Keyframe>  keyframes  = firstKeyframes
+        List<AnimationData.Keyframe>  keyframes  = bone.getKeyframes()
                 .stream()
                 .sorted(Comparator.comparingDouble(Keyframe::getTime).reversed()) // 按时间降序
                 .toList();
@@ -65,10 +64,9 @@ public class CameraAnimationUtils {
             float currentTime,
             InterpolationMethod method) {
 
-        List<AnimationData.Keyframe> firstKeyframes = bone.getKeyframes();
         // The scan below relies on ascending time order. When frames share a time, the sort keeps
         // their list order, and prevFrame ends up as the last of them.
-        List<AnimationData.Keyframe> keyframes = firstKeyframes.stream()
+        List<AnimationData.Keyframe> keyframes = bone.getKeyframes().stream()
                 .sorted(Comparator.comparingDouble(Keyframe::getTime))
                 .toList();
 
