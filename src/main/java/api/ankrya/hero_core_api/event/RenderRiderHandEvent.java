@@ -95,7 +95,7 @@ public class RenderRiderHandEvent {
                 // item, otherwise the casts throw.
                 PlayerModel<AbstractClientPlayer> playermodel = ((PlayerRenderer) entityrenderer).m_7200_();
                 GeoArmorRenderer geoArmorRender = (GeoArmorRenderer) getArmorModelHook(player, chest, EquipmentSlot.CHEST, playermodel);
-                GeoModel armizedItemSheetModel = geoArmorRender.getGeoModelProvider().getModel(geoArmorRender.getGeoModelProvider().getModelLocation(animatable));
+                GeoModel armorModel = geoArmorRender.getGeoModelProvider().getModel(geoArmorRender.getGeoModelProvider().getModelLocation(animatable));
 
                 // Render
                 poseStack.m_85837_(0, 1.5, 0);
@@ -109,14 +109,14 @@ public class RenderRiderHandEvent {
 
                 // Each named bone must exist in the armour model, as get() throws on an empty
                 // result.
-                GeoBone headBone = armizedItemSheetModel.getBone(geoArmorRender.headBone).get();
-                GeoBone bodyBone = armizedItemSheetModel.getBone(geoArmorRender.bodyBone).get();
-                GeoBone rightArmBone = armizedItemSheetModel.getBone(geoArmorRender.rightArmBone).get();
-                GeoBone leftArmBone = armizedItemSheetModel.getBone(geoArmorRender.leftArmBone).get();
-                GeoBone rightLegBone = armizedItemSheetModel.getBone(geoArmorRender.rightLegBone).get();
-                GeoBone leftLegBone = armizedItemSheetModel.getBone(geoArmorRender.leftLegBone).get();
-                GeoBone rightBootBone = armizedItemSheetModel.getBone(geoArmorRender.rightBootBone).get();
-                GeoBone leftBootBone = armizedItemSheetModel.getBone(geoArmorRender.leftBootBone).get();
+                GeoBone headBone = armorModel.getBone(geoArmorRender.headBone).get();
+                GeoBone bodyBone = armorModel.getBone(geoArmorRender.bodyBone).get();
+                GeoBone rightArmBone = armorModel.getBone(geoArmorRender.rightArmBone).get();
+                GeoBone leftArmBone = armorModel.getBone(geoArmorRender.leftArmBone).get();
+                GeoBone rightLegBone = armorModel.getBone(geoArmorRender.rightLegBone).get();
+                GeoBone leftLegBone = armorModel.getBone(geoArmorRender.leftLegBone).get();
+                GeoBone rightBootBone = armorModel.getBone(geoArmorRender.rightBootBone).get();
+                GeoBone leftBootBone = armorModel.getBone(geoArmorRender.leftBootBone).get();
                 headBone.setHidden(true);
                 bodyBone.setHidden(true);
                 // Only the arm being rendered stays visible; any arm other than RIGHT counts as
@@ -130,15 +130,15 @@ public class RenderRiderHandEvent {
 
                 // Arm rotations are zeroed so the arm draws in its rest pose whatever pose was
                 // last set on these bones.
-                armizedItemSheetModel.getBone(geoArmorRender.rightArmBone).get().setRotationX(0.0F);
-                armizedItemSheetModel.getBone(geoArmorRender.rightArmBone).get().setRotationY(0.0F);
-                armizedItemSheetModel.getBone(geoArmorRender.rightArmBone).get().setRotationZ(0.0F);
-                armizedItemSheetModel.getBone(geoArmorRender.leftArmBone).get().setRotationX(0.0F);
-                armizedItemSheetModel.getBone(geoArmorRender.leftArmBone).get().setRotationY(0.0F);
-                armizedItemSheetModel.getBone(geoArmorRender.leftArmBone).get().setRotationZ(0.0F);
+                armorModel.getBone(geoArmorRender.rightArmBone).get().setRotationX(0.0F);
+                armorModel.getBone(geoArmorRender.rightArmBone).get().setRotationY(0.0F);
+                armorModel.getBone(geoArmorRender.rightArmBone).get().setRotationZ(0.0F);
+                armorModel.getBone(geoArmorRender.leftArmBone).get().setRotationX(0.0F);
+                armorModel.getBone(geoArmorRender.leftArmBone).get().setRotationY(0.0F);
+                armorModel.getBone(geoArmorRender.leftArmBone).get().setRotationZ(0.0F);
 
                 // White passes 1.0 for each colour channel.
-                geoArmorRender.render(armizedItemSheetModel, animatable, 0f, renderType, poseStack, m.m_91269_().m_110104_(), buffer, packedLight, OverlayTexture.f_118083_, renderColor.getRed() / 255f, renderColor.getGreen() / 255f, renderColor.getBlue() / 255f, (float) renderColor.getAlpha() / 255);
+                geoArmorRender.render(armorModel, animatable, 0f, renderType, poseStack, m.m_91269_().m_110104_(), buffer, packedLight, OverlayTexture.f_118083_, renderColor.getRed() / 255f, renderColor.getGreen() / 255f, renderColor.getBlue() / 255f, (float) renderColor.getAlpha() / 255);
                 geoArmorRender.setCurrentModelRenderCycle(EModelRenderCycle.REPEATED);
 
                 // The vanilla arm is cancelled only when the armour arm was actually drawn.
@@ -163,19 +163,19 @@ public class RenderRiderHandEvent {
         float swingProgress = event.getSwingProgress();
         ItemStack stack = event.getItemStack();
         InteractionHand hand = event.getHand();
-        MultiBufferSource buffsource = event.getMultiBufferSource();
+        MultiBufferSource bufferSource = event.getMultiBufferSource();
         // 檢查胸甲物品
-        ItemStack chest_rider_api = player.m_6844_(EquipmentSlot.CHEST);
+        ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
 
-        if (isAbleItem(chest_rider_api)) {
+        if (isAbleItem(chest)) {
             if (player.m_20145_()) {
-                if (chest_rider_api.m_41720_() instanceof IAnimatable) {
+                if (chest.m_41720_() instanceof IAnimatable) {
                     poseStack.m_85836_();
                     if (!player.m_150108_()) {
                         // Draws only with an empty main hand; the event is not cancelled, so
                         // vanilla rendering still runs.
                         if (stack.m_41619_() && hand == InteractionHand.MAIN_HAND) {
-                            renderPlayerArm(poseStack, buffsource, packedLight, equipProgress, swingProgress, player.m_5737_());
+                            renderPlayerArm(poseStack, bufferSource, packedLight, equipProgress, swingProgress, player.m_5737_());
                         }
                     }
                     poseStack.m_85849_();
@@ -243,8 +243,8 @@ public class RenderRiderHandEvent {
         ModID.add(modid);
     }
 
-    public static void addDisableItem(String modid) {
-        ModItem.add(modid);
+    public static void addDisableItem(String itemid) {
+        ModItem.add(itemid);
     }
 
     private static void addDisableFromConfig() {
